@@ -9,7 +9,7 @@ public class Ad_class {
 
     /**
      * Creates an interstitial for the context and starts loading it; the caller shows it once
-     * loaded. unit names which of the app's ad units is asked for; the app has one.
+     * loaded. unit is the ad unit asked for; the app has one, so it is not passed on.
      */
     public static InterstitialAd createIntertitialAd(Context context, int unit) {
         InterstitialAd interstitial = new InterstitialAd(context);

@@ -4,8 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The application; it keeps its context for code that has none of its own, such as Ad_class's
- * callers.
+ * The application; it keeps its context for GetC0ntext(), which the boards hand to Ad_class.
  */
 public class Mycontext extends Application {
 
