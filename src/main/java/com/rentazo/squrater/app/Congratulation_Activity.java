@@ -28,8 +28,9 @@ public class Congratulation_Activity extends Activity {
         int[] ids = {R.id.textView_solved, R.id.textView_level_done, R.id.textView_taps,
                 R.id.textView_recommend, R.id.button_next, R.id.button_levels};
         for (int id : ids) {
-            ((TextView) findViewById(id)).setTypeface(typeface);
-            ((TextView) findViewById(id)).setShadowLayer(5, 5, 5, 0x40000000);
+            TextView view = (TextView) findViewById(id);
+            view.setTypeface(typeface);
+            view.setShadowLayer(5, 5, 5, 0x40000000);
         }
         ((TextView) findViewById(R.id.textView_level_done)).setText(getString(R.string.level_done, level));
         ((TextView) findViewById(R.id.textView_taps)).setText(getString(R.string.taps_used, intent.getIntExtra("taps", 0)));

@@ -25,7 +25,8 @@ public class Settings_activity extends Activity {
     /** Removes every level's completion ("key"+level) and grade ("performance"+level). */
     public void reset_click(View v) {
         SharedPreferences.Editor edit = getSharedPreferences("levels", MODE_PRIVATE).edit();
-        for (int level = 1; level <= getResources().getStringArray(R.array.levels).length; level++)
+        int levels = getResources().getStringArray(R.array.levels).length;
+        for (int level = 1; level <= levels; level++)
             edit.remove("key" + level).remove("performance" + level);
         edit.apply();
         Toast.makeText(this, R.string.progress_reset, Toast.LENGTH_SHORT).show();
