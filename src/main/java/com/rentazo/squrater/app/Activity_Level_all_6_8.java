@@ -157,8 +157,8 @@ public class Activity_Level_all_6_8 extends Activity {
         }
         // interstitial is static, so when no context is available it keeps whatever an earlier
         // instance stored.
-        if(Mycontext.GetC0ntext() != null)
-        interstitial = Ad_class.createIntertitialAd(Mycontext.GetC0ntext(), 1);
+        if(Mycontext.getContext() != null)
+        interstitial = Ad_class.createIntertitialAd(Mycontext.getContext(), 1);
 
         // && binds tighter than ||, so the short label shows on every screen below 350dp, and on
         // screens of 550dp and up only above level 20.

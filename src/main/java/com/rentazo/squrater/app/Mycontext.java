@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The application; it keeps its context for GetC0ntext(), which the boards hand to Ad_class.
+ * The application; it keeps its context for getContext(), which the boards hand to Ad_class.
  */
 public class Mycontext extends Application {
 
@@ -17,7 +17,7 @@ public class Mycontext extends Application {
     }
 
     /** The application context, or null before the application has started. */
-    public static Context GetC0ntext() {
+    public static Context getContext() {
         return context;
     }
 }

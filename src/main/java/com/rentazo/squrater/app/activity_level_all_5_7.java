@@ -162,10 +162,10 @@ for(int i=0;i<5;i++){
 				}
 	}
 }
-// The interstitial is created only when Mycontext.GetC0ntext() is non-null; otherwise the static
+// The interstitial is created only when Mycontext.getContext() is non-null; otherwise the static
 // field keeps its previous value.
-if (Mycontext.GetC0ntext() != null) 
-	interstitial = Ad_class.createIntertitialAd(Mycontext.GetC0ntext(),1);
+if (Mycontext.getContext() != null) 
+	interstitial = Ad_class.createIntertitialAd(Mycontext.getContext(),1);
 
 // The "lvl" label is used below 350 dp, or at 550 dp and up when level exceeds 20.
 if (this.getResources().getConfiguration().smallestScreenWidthDp < 350 || (this.getResources().getConfiguration().smallestScreenWidthDp >= 550 && level>20))
