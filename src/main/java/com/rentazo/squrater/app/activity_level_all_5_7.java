@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -41,20 +40,6 @@ public static InterstitialAd interstitial;
 int perfomance;
 @Override
 protected void onCreate(Bundle savedInstanceState) {
-	
-	DisplayMetrics dm = new DisplayMetrics();
-	getWindowManager().getDefaultDisplay().getMetrics(dm);
-	int width = dm.widthPixels;
-	int height = dm.heightPixels;
-	int dens=dm.densityDpi;
-	double wi=(double)width/(double)dm.xdpi;
-	double hi=(double)height/(double)dm.ydpi;
-	double x = Math.pow(wi,2);
-	double y = Math.pow(hi,2);
-	double screenInches = Math.sqrt(x+y);
-	
-	
-	
 super.onCreate(savedInstanceState);
 if (this.getResources().getConfiguration().smallestScreenWidthDp >= 550)
 	setContentView(R.layout.activity_activity_level_all_5_7_7_inch);
@@ -131,7 +116,7 @@ level=intent.getIntExtra("level№", 1);
 
 Button replay=(Button)findViewById(R.id.button_replay);
 replay.setTypeface(typeface);
-replay.setAlpha((float)0.7);
+replay.setAlpha(0.7f);
  
 textView_choise_level.setText(""+level);
 
@@ -228,9 +213,9 @@ public void changer(int x, int y)
     	intent.putExtra("level№", level);
     	intent.putExtra("taps", count);
     	intent.putExtra("recommend performance", perfomance);
-    	SharedPreferences.Editor edit23=level_list_pref.edit();
+    	SharedPreferences.Editor edit=level_list_pref.edit();
         // Marks the level as completed with the value 1.
-        edit23.putInt("key"+level, 1);
+        edit.putInt("key"+level, 1);
        	// Recommended taps over taps used, in percent; count is at least 1 here. For 10
        	// recommended and 25 used, buf is 40, the loop stops at k=2 and k ends as 1. Grades run
        	// 0..4: 20 or less gives 0, and above 80 gives 4.
@@ -247,8 +232,8 @@ public void changer(int x, int y)
     	// Only a better grade than the stored one is saved. The -1 default means the first
     	// completion always saves.
     	if(k>level_list_pref.getInt("performance"+level, -1))
-	    edit23.putInt("performance"+level, k);
-	    edit23.apply();
+	    edit.putInt("performance"+level, k);
+	    edit.apply();
 		
 		startActivity(intent);
 
